@@ -1,0 +1,15 @@
+package app.ui.dashboard
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class DashboardViewModel : ViewModel() {
+    private val _text = MutableLiveData<String>().apply {
+        value = "This is dashboard Fragment"
+    }
+    /**
+     * Exposes the text read-only, so only this class can change it.
+     */
+    val text: LiveData<String> = _text
+}

@@ -1,0 +1,8 @@
+package app.ui.tools
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Carries no state of its own.
+ */
+class ToolsViewModel : ViewModel()

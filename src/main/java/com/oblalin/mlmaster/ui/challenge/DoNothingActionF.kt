@@ -1,0 +1,8 @@
+package com.oblalin.mlmaster.ui.challenge
+
+/**
+ * Does nothing; used where an action argument cannot be null.
+ */
+internal object DoNothingActionF : () -> Unit {
+	override fun invoke() {}
+}
