@@ -14,10 +14,10 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-import app.ads.RewardedAdCallback
+import com.google.android.gms.ads.rewarded.RewardedAdCallback
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-class AdController {
+class AdManager {
     class ReloadingAdListener(val loadAdCallback:() -> Unit) : AdListener(){
         /**
          * Loads a new ad once the shown one closes, so the next show has one ready.
@@ -31,7 +31,7 @@ class AdController {
             // Retry loading after a delay, only while the network is connected
             RetryTask(15000){
                 loadAdCallback()
-            }.setExecuteCondition { App.isNetworkConnected() }.start()
+            }.withExecuteCondition { App.isNetworkConnected() }.start()
         }
     }
     class ReloadingRewardedAdCallback(val loadAdCallback:() -> Unit) : RewardedAdLoadCallback(){
@@ -40,7 +40,7 @@ class AdController {
             // Retry loading after a delay, only while the network is connected
             RetryTask(15000){
                 loadAdCallback()
-            }.setExecuteCondition { App.isNetworkConnected() }.start()
+            }.withExecuteCondition { App.isNetworkConnected() }.start()
         }
     }
     /**
@@ -81,7 +81,7 @@ class AdController {
         private fun loadBannerAdInto(adContainer:ViewGroup, adUnitId:String){
             val request = AdRequest.Builder().addKeyword("Games").addKeyword("Mobile Legends").build()
             val adView = AdView(adContainer.context)
-            adView.adSize = AdSize.f
+            adView.adSize = AdSize.SMART_BANNER
             adView.adUnitId = adUnitId
             // Reloads this same view with the same request after a close or a failed load.
             adView.adListener = ReloadingAdListener{adView.loadAd(request)}

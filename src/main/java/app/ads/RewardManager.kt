@@ -120,7 +120,7 @@ class RewardManager {
                 // The listener is read when the posted block runs, so a listener cleared by then
                 // gets nothing. Currency names other than "Coins" and "Gems", and null, are
                 // dropped.
-                App.handler.post {
+                App.getHandler().post {
                     when (currencyName) {
                         "Coins" -> earnedCurrencyListener?.onEarnedCoins(amount)
                         "Gems" -> earnedCurrencyListener?.onEarnedGems(amount)
@@ -171,7 +171,7 @@ class RewardManager {
                 // Keep trying to connect
                 RetryTask(15 * 1000) {
                     connect(userId)
-                }.setExecuteCondition(ConnectRetryCondition).start()
+                }.withExecuteCondition(ConnectRetryCondition).start()
             }
         }
     }
@@ -216,7 +216,7 @@ class RewardManager {
             // Attempt to request content again
             RetryTask(15 * 1000) {
                 requestContentCallback()
-            }.setExecuteCondition(RequestRetryCondition).start()
+            }.withExecuteCondition(RequestRetryCondition).start()
         }
 
         override fun onContentShow(placement: TJPlacement?) {

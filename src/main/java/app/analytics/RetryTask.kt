@@ -13,7 +13,7 @@ class RetryTask(
      * schedules another check after the same interval, until the condition holds.
      */
     fun start() {
-        App.handler.postDelayed(object : Runnable {
+        App.getHandler().postDelayed(object : Runnable {
             override fun run() {
                 if (executeCondition()) {
                     task()

@@ -36,7 +36,7 @@ public class SntpClient {
             public void run() {
                 SntpClient client = new SntpClient(listener);
                 // 10000 ms is the socket receive timeout. Waiting longer ends in onError.
-                if (client.requestTime("time.google.com", 10000)) {
+                if (client.requestTime(System.getProperty("sntp.host", "time.google.com"), 10000)) {
                     long now = client.getNtpTime();
                     listener.onTimeReceived(now, timeZone);
                 }

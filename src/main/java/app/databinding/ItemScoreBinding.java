@@ -52,9 +52,9 @@ public abstract class ItemScoreBinding extends ViewDataBinding {
     }
 
     public static ItemScoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Overloads without a component pass c.l.f_2.b. With attachToRoot false, a list row is
+        // Overloads without a component pass androidx.databinding.DataBindingUtil.getDefaultComponent(). With attachToRoot false, a list row is
         // inflated against its parent without being added to it.
-        return inflate(inflater, root, attachToRoot, c.l.f_2.b);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -64,7 +64,7 @@ public abstract class ItemScoreBinding extends ViewDataBinding {
 
     public static ItemScoreBinding inflate(LayoutInflater inflater) {
         // Without a parent, layout parameters from the row's root are not resolved against one.
-        return inflate(inflater, c.l.f_2.b);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -74,7 +74,7 @@ public abstract class ItemScoreBinding extends ViewDataBinding {
 
     public static ItemScoreBinding bind(View view) {
         // The view must be the root of an inflated item_score layout for the cast below to hold.
-        return bind(view, c.l.f_2.b);
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

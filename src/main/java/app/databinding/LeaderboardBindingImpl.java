@@ -38,12 +38,12 @@ public class LeaderboardBindingImpl extends ActivityLeaderboardsBinding  {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView mboundView1;
 
-    public LeaderboardBindingImpl(c.l.e_2 bindingComponent, @NonNull View root) {
+    public LeaderboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 12 slots because slots 0 to 11 are all used. Raising the highest index
         // above 11 requires raising this count too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public LeaderboardBindingImpl(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public LeaderboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these arguments must match the parent constructor's parameter list. Moving
         // a bindings index to a different position would cast a view to the wrong type.
         super(bindingComponent, root, 0
@@ -164,7 +164,7 @@ public class LeaderboardBindingImpl extends ActivityLeaderboardsBinding  {
             // The label and the score share one visibility value, so they always appear or
             // disappear together.
             this.mboundView1.setVisibility(userLeaderboardScoreVisible);
-            b.a.a.a.a.a(this.userLeaderboardScoreTextView, userLeaderboardScoreTextViewUserLeaderboardScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userLeaderboardScoreTextView, userLeaderboardScoreTextViewUserLeaderboardScore);
             this.userLeaderboardScoreTextView.setVisibility(userLeaderboardScoreVisible);
         }
     }

@@ -254,7 +254,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      */
     @NonNull
     public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, c.l.f_2.b);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -263,7 +263,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      */
     @NonNull
     public static MainActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, c.l.f_2.b);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -282,7 +282,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public static MainActivityBinding bind(@NonNull View view) {
         // The view must be the root of an inflated activity_main, otherwise the cast below fails.
-        return bind(view, c.l.f_2.b);
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

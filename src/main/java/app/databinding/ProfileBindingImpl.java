@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import c.q.r;
+import androidx.lifecycle.LiveData;
 
 import app.update.UserProfile;
 
@@ -22,7 +22,7 @@ public class ProfileBindingImpl extends MainActivityBinding {
     /**
      * Null because the layout includes no other layouts.
      */
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to binding slots 14 to 50. These views have no expressions. Slots 0 to 13 are
      * found by tag instead.
@@ -80,13 +80,13 @@ public class ProfileBindingImpl extends MainActivityBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ProfileBindingImpl(c.l.e_2 bindingComponent, View root) {
+    public ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 51 must stay one more than the highest slot index, which is 50 for loadingIndicator. A
         // smaller count would drop views mapped to the top slots.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
 
-    public ProfileBindingImpl(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 reserves one observable slot, index 0, for viewModel.user. The casts must follow
         // the parameter order of the MainActivityBinding constructor, not the slot order.
         super(bindingComponent, root, 1
@@ -216,7 +216,7 @@ public class ProfileBindingImpl extends MainActivityBinding {
         // Slot 0 is the only observed field, so any other index is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelUser((r<UserProfile>) object, fieldId);
+                return onChangeViewModelUser((LiveData<UserProfile>) object, fieldId);
         }
         return false;
     }
@@ -224,7 +224,7 @@ public class ProfileBindingImpl extends MainActivityBinding {
     /**
      * Any fieldId other than 0 is ignored and leaves the flags untouched.
      */
-    private boolean onChangeViewModelUser(r<UserProfile> ViewModelUser, int fieldId) {
+    private boolean onChangeViewModelUser(LiveData<UserProfile> ViewModelUser, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized (this) {
@@ -289,7 +289,7 @@ public class ProfileBindingImpl extends MainActivityBinding {
 
             if (viewModelUser1 != null) {
                 // read viewModel.user.getValue()
-                viewModelUser = viewModelUser1.a();
+                viewModelUser = viewModelUser1.getValue();
             }
 
 
@@ -402,30 +402,30 @@ public class ProfileBindingImpl extends MainActivityBinding {
         // three main bits is set.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            b.a.a.a.a.a(this.coinsBalanceTextView, viewModelUserGetValueSecureCoinsGetValueJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.coinsBalanceTextView, viewModelUserGetValueSecureCoinsGetValueJavaLangString);
             this.coinsBalanceTextView.setVisibility(balanceAlertVisible);
-            b.a.a.a.a.a(this.coinsTextView, viewModelUserGetValueSecureCoinsGetValueJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.coinsTextView, viewModelUserGetValueSecureCoinsGetValueJavaLangString);
             this.coinsTextView.setVisibility(balanceAlertVisible);
-            b.a.a.a.a.a(this.gemsBalanceTextView, viewModelUserGetValueSecureGemsGetValueJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gemsBalanceTextView, viewModelUserGetValueSecureGemsGetValueJavaLangString);
             this.gemsBalanceTextView.setVisibility(balanceAlertVisible);
-            b.a.a.a.a.a(this.gemsTextView, viewModelUserGetValueSecureGemsGetValueJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gemsTextView, viewModelUserGetValueSecureGemsGetValueJavaLangString);
             this.gemsTextView.setVisibility(balanceAlertVisible);
-            b.a.a.a.a.a(this.mboundView7, viewModelUserGetValuePlayerName);
-            b.a.a.a.a.a(this.mobileLegendsId1, viewModelUserGetValueGetMobileLegendsId1);
-            b.a.a.a.a.a(this.mobileLegendsId2, viewModelUserGetValueGetMobileLegendsId2);
-            b.a.a.a.a.a(this.personalTopScoreTextView, viewModelUserGetValueSecureTopScoreGetValueJavaLangString);
-            b.a.a.a.a.a(this.playerNameTextView, viewModelUserGetValuePlayerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, viewModelUserGetValuePlayerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileLegendsId1, viewModelUserGetValueGetMobileLegendsId1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileLegendsId2, viewModelUserGetValueGetMobileLegendsId2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.personalTopScoreTextView, viewModelUserGetValueSecureTopScoreGetValueJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerNameTextView, viewModelUserGetValuePlayerName);
             this.playerNameTextView.setVisibility(balanceAlertVisible);
             // The profile alert uses its own visibility and ignores balanceAlertVisible.
             this.profileAlertIcon.setVisibility(updateAlertVisible);
             this.shopButton.setVisibility(balanceAlertVisible);
-            b.a.a.a.a.a(this.userIdTextView, joinResourcesGetStringLabelUserIdViewModelUserGetValueUid);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdTextView, joinResourcesGetStringLabelUserIdViewModelUserGetValueUid);
         }
         // The version label reads no variable, so it is rewritten only on a full invalidate and
         // not on user or view model changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            b.a.a.a.a.a(this.mboundView1, this.mboundView1.getResources().getString(R.string.label_template_version, "0.6.0-beta"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, this.mboundView1.getResources().getString(R.string.label_template_version, "0.6.0-beta"));
         }
     }
 

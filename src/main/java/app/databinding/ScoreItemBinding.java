@@ -211,11 +211,11 @@ public class ScoreItemBinding extends ItemScoreBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All five views are written together whenever any 0x3 bit was set.
-            b.a.a.a.a.a(this.levelTextView, levelLabel);
-            b.a.a.a.a.a(this.mboundView2, scoreWhoop);
-            b.a.a.a.a.a(this.rankTextView, stringFormatGetStringRankScoreRankS);
-            b.a.a.a.a.a(this.scoreTextView, stringFormatGetStringScoreScoreS);
-            b.a.a.a.a.a(this.streakTextView, streakLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelTextView, levelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, scoreWhoop);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankTextView, stringFormatGetStringRankScoreRankS);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreTextView, stringFormatGetStringScoreScoreS);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streakTextView, streakLabel);
         }
     }
     // dirty flag

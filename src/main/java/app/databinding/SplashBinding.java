@@ -69,8 +69,8 @@ public abstract class SplashBinding extends ViewDataBinding {
     }
 
     public static SplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Overloads without a component pass c.l.f_2.b.
-        return inflate(inflater, root, attachToRoot, c.l.f_2.b);
+        // Overloads without a component pass androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -82,7 +82,7 @@ public abstract class SplashBinding extends ViewDataBinding {
 
     public static SplashBinding inflate(LayoutInflater inflater) {
         // No parent is given, so the inflated view is not attached anywhere.
-        return inflate(inflater, c.l.f_2.b);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -93,7 +93,7 @@ public abstract class SplashBinding extends ViewDataBinding {
     public static SplashBinding bind(View view) {
         // The view must be the root of an inflated activity_splash layout. Otherwise the cast
         // below fails.
-        return bind(view, c.l.f_2.b);
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

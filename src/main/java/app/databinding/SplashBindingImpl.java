@@ -15,7 +15,7 @@ public class SplashBindingImpl extends SplashBinding {
     /**
      * Null because the layout includes no other layouts.
      */
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -32,12 +32,12 @@ public class SplashBindingImpl extends SplashBinding {
 
     public long mDirtyFlags = -1L;
 
-    public SplashBindingImpl(c.l.e_2 bindingComponent, View root) {
+    public SplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 must stay one more than the highest slot index, which is 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public SplashBindingImpl(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public SplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, so onFieldChange can never be reached with a real field.
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

@@ -46,8 +46,8 @@ public abstract class WelcomeBinding extends ViewDataBinding {
     }
 
     public static WelcomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Overloads without a component pass c.l.f_2.b.
-        return inflate(inflater, root, attachToRoot, c.l.f_2.b);
+        // Overloads without a component pass androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class WelcomeBinding extends ViewDataBinding {
 
     public static WelcomeBinding inflate(LayoutInflater inflater) {
         // Inflated without a parent, so the view is not attached anywhere.
-        return inflate(inflater, c.l.f_2.b);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -68,7 +68,7 @@ public abstract class WelcomeBinding extends ViewDataBinding {
 
     public static WelcomeBinding bind(View view) {
         // The view must be the root of an inflated activity_welcome layout for the cast to hold.
-        return bind(view, c.l.f_2.b);
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

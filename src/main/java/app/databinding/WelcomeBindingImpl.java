@@ -12,7 +12,7 @@ import com.oblalin.mlmaster.R;
  */
 public class WelcomeBindingImpl extends WelcomeBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,12 +27,12 @@ public class WelcomeBindingImpl extends WelcomeBinding {
 
     public long mDirtyFlags = -1L;
 
-    public WelcomeBindingImpl(c.l.e_2 bindingComponent, View root) {
+    public WelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 must stay one more than the highest slot index, which is 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public WelcomeBindingImpl(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public WelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, since the layout observes nothing.
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

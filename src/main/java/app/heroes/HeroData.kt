@@ -35,8 +35,8 @@ class HeroData {
          * to the first match.
          */
         fun initialize(context: Context) {
-            heroes = App.gson.fromJson(InputStreamReader(App.getEncryptedAssetStream("data/heroes.json")), HeroList::class.java)
-            skins = App.gson.fromJson(InputStreamReader(App.getEncryptedAssetStream("data/skins.json")), SkinList::class.java)
+            heroes = App.getGson().fromJson(InputStreamReader(App.getEncryptedAssetStream("data/heroes.json")), HeroList::class.java)
+            skins = App.getGson().fromJson(InputStreamReader(App.getEncryptedAssetStream("data/skins.json")), SkinList::class.java)
 
             // Link each skin to the hero it belongs to
             skins.forEach { skin ->
@@ -45,7 +45,7 @@ class HeroData {
                 hero.skins.add(skin)
             }
 
-            abilities = App.gson.fromJson(InputStreamReader(App.getEncryptedAssetStream("data/abilities.json")), AbilityList::class.java)
+            abilities = App.getGson().fromJson(InputStreamReader(App.getEncryptedAssetStream("data/abilities.json")), AbilityList::class.java)
 
             // Link each ability to the hero it belongs to
             abilities.forEach { ability ->

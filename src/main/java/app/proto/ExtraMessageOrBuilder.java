@@ -1,11 +1,11 @@
 package app.proto;
 
-import d.e.g.x;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Adds no members to x.
+ * Adds no members to MessageLiteOrBuilder.
  */
-public interface ExtraMessageOrBuilder extends x {
+public interface ExtraMessageOrBuilder extends MessageLiteOrBuilder {
 
 
 }

@@ -3,10 +3,10 @@ package app.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import d.e.g.i_2;
-import d.e.g.k_2;
-import d.e.g.m;
-import d.e.g.z;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Message with one string field, number 1, holding text.
  */
 public final class TextMessage extends
-        m<TextMessage, TextMessage.Builder> implements TextMessageOrBuilder {
+        GeneratedMessageLite<TextMessage, TextMessage.Builder> implements TextMessageOrBuilder {
     public TextMessage() {
         // Starts empty, and empty text is never serialized.
         text_ = "";
@@ -23,7 +23,7 @@ public final class TextMessage extends
     public String text_;
 
     public static final class Builder extends
-            m.b_2<
+            GeneratedMessageLite.Builder<
                     TextMessage, Builder> implements
             TextMessageOrBuilder {
         private Builder() {
@@ -31,7 +31,7 @@ public final class TextMessage extends
         }
     }
     @Override
-    public void a(CodedOutputStream output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Field 1 is omitted when the text is empty, so the default message serializes to zero
         // bytes.
@@ -41,9 +41,9 @@ public final class TextMessage extends
     }
 
     @Override
-    public int b(){
-        // c caches the serialized size, with -1 meaning it has not been computed yet.
-        int size = c;
+    public int getSerializedSize(){
+        // memoizedSerializedSize caches the serialized size, with -1 meaning it has not been computed yet.
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
@@ -51,7 +51,7 @@ public final class TextMessage extends
             size += CodedOutputStream
                     .computeStringSize(1, text_);
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
@@ -59,14 +59,14 @@ public final class TextMessage extends
     static {
         TextMessage defaultInstance = new TextMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static volatile z<TextMessage> PARSER;
+    public static volatile Parser<TextMessage> PARSER;
 
     @Override
-    public final Object a(
-            m.j_2 method,
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -82,36 +82,36 @@ public final class TextMessage extends
                 return new Builder();
             }
             case VISIT: {
-                m.k_2 visitor = (m.k_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 TextMessage other = (TextMessage) arg1;
-                text_ = visitor.a(
+                text_ = visitor.visitString(
                         !text_.isEmpty(), text_,
                         !other.text_.isEmpty(), other.text_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                i_2 input = (i_2) arg0;
-                k_2 extensionRegistry =
-                        (k_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry =
+                        (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag 0 means end of input. Tag 10 is field 1 with wire type 2: (1 << 3) |
                         // 2.
-                        int tag = input.m();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 text_ = s;
                                 break;
                             }
                             default: {
                                 // A false result ends the loop.
-                                if (!input.e(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -138,7 +138,7 @@ public final class TextMessage extends
                 if (PARSER == null) {
                     synchronized (TextMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new m.c_2<TextMessage>(
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<TextMessage>(
                                     DEFAULT_INSTANCE);
                         }
                     }

@@ -1,10 +1,10 @@
 package app.proto;
 
-import d.e.g.x;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Common type for the message and its builder. Adds no members to x.
+ * Common type for the message and its builder. Adds no members to MessageLiteOrBuilder.
  */
-public interface TextMessageOrBuilder extends x {
+public interface TextMessageOrBuilder extends MessageLiteOrBuilder {
 
 }

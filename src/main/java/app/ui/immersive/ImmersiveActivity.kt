@@ -108,7 +108,7 @@ open class ImmersiveActivity : AppCompatActivity() {
 
         // finish() does not return from onCreate, so the full screen setup below still runs for
         // the finished activity.
-        if (checkIfRecreatedActivity && !App.isFullyInitialized) {
+        if (checkIfRecreatedActivity && !App.isFullyInitialized()) {
             val i = Intent(this, SplashActivity::class.java)
             // If SplashActivity is already in this task, the activities above it are cleared
             // instead of stacking a new copy.

@@ -41,9 +41,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.oblalin.mlmaster.ui.splash.SplashActivity
 
-import crypto.Crypto
-
-import d.e.b.d.g.a.n31
+import app.crypto.CryptoUtility
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -114,42 +112,42 @@ class App : Application() {
         fun addCoins(amount: Long) {
             if (amount > 0L) {
                 getUser().secureCoins.value += amount
-                UserDataStore.coinsDelta += amount
+                UserDataStore.setCoinsDelta(UserDataStore.coinsDelta + amount)
             }
         }
 
         fun subtractCoins(amount: Long) {
             if (amount > 0L) {
                 getUser().secureCoins.value -= amount
-                UserDataStore.coinsDelta -= amount
+                UserDataStore.setCoinsDelta(UserDataStore.coinsDelta - amount)
             }
         }
 
         fun addGems(amount: Long) {
             if (amount > 0L) {
                 getUser().secureGems.value += amount
-                UserDataStore.gemsDelta += amount
+                UserDataStore.setGemsDelta(UserDataStore.gemsDelta + amount)
             }
         }
 
         fun subtractGems(amount: Long) {
             if (amount > 0L) {
                 getUser().secureGems.value -= amount
-                UserDataStore.gemsDelta -= amount
+                UserDataStore.setGemsDelta(UserDataStore.gemsDelta - amount)
             }
         }
 
         fun incrementGamesPlayed() {
-            UserDataStore.gamesPlayedDelta += 1L
+            UserDataStore.setGamesPlayedDelta(UserDataStore.gamesPlayedDelta + 1L)
         }
 
         fun tryTopScoreAndLevel(score: Long, level: Long, streak: Long) {
             if (score > getUser().secureTopScore.value)
-                UserDataStore.topScoreTrial = score
+                UserDataStore.setTopScoreTrial(score)
             if (level > getUser().secureHighestLevel.value)
-                UserDataStore.highestLevelTrial = level
+                UserDataStore.setHighestLevelTrial(level)
             if (streak > getUser().secureLongestStreak.value)
-                UserDataStore.longestStreakTrial = streak
+                UserDataStore.setLongestStreakTrial(streak)
         }
 
         fun getLatestVersionInfo() : VersionInfo? {
@@ -175,7 +173,7 @@ class App : Application() {
         fun initialize(app: App) {
             instance = app
             handler = Handler(Looper.getMainLooper())
-            cryptoSpec = Crypto.Spec().apply {
+            cryptoSpec = CryptoUtility.CryptoSpec().apply {
                 setKeyDerivationIterations(16)
             }
             gson = GsonBuilder().create()
@@ -198,14 +196,14 @@ class App : Application() {
             this.gson = gson
         }
 
-        private lateinit var cryptoSpec : Crypto.Spec
+        private lateinit var cryptoSpec : CryptoUtility.CryptoSpec
 
         fun getEncryptedAssetStream(asset: String): InputStream {
             val inStream = instance.assets.open(asset)
             val outStream = ByteArrayOutputStream()
-            n31.a(inStream, outStream)
+            inStream.copyTo(outStream)
             val encryptedBytes = outStream.toByteArray()
-            val decryptedBytes = Crypto.decrypt(
+            val decryptedBytes = CryptoUtility.decrypt(
                 encryptedBytes,
                 "ASSET_PASSWORD",
                 cryptoSpec
@@ -216,9 +214,9 @@ class App : Application() {
         fun getEncryptedAssetBytes(asset: String): ByteArray {
             val inStream = instance.assets.open(asset)
             val outStream = ByteArrayOutputStream()
-            n31.a(inStream, outStream)
+            inStream.copyTo(outStream)
             val encryptedBytes = outStream.toByteArray()
-            return Crypto.decrypt(
+            return CryptoUtility.decrypt(
                 encryptedBytes,
                 "ASSET_PASSWORD",
                 cryptoSpec
@@ -522,7 +520,7 @@ class App : Application() {
                     .addOnSuccessListener(
                         object : OnSuccessListener<Boolean> {
                             override fun onSuccess(p0: Boolean?) {
-                                remoteConfig.a()
+                                remoteConfig.activate()
                                 onSuccess?.invoke()
                             }
                         }

@@ -28,7 +28,6 @@ import app.databinding.ActivityChallengeBinding
 import app.ui.immersive.ImmersiveActivity
 import app.update.QuizQuestion
 
-import d.e.b.d.g.a.n31
 
 import java.lang.ref.WeakReference
 
@@ -240,7 +239,7 @@ class ChallengeActivity : ImmersiveActivity() {
     private fun consumeRemainingTime(actualDuration: Long) {
         // Shared by per-frame ticks, resume after a pause, and wrong-answer penalties. All pass
         // milliseconds.
-        remainingTime.value -= n31.b(actualDuration, remainingTime.value)
+        remainingTime.value -= actualDuration.coerceAtMost(remainingTime.value)
     }
 
     /**
@@ -321,7 +320,7 @@ class ChallengeActivity : ImmersiveActivity() {
 
     private fun increaseScore() {
         // Inner value with integer division: level 25 gives 25/10 = 2, then 2*20 + 100 = 140.
-        val basePoints = n31.b(level.value / 10 * 20 + 100, 200)
+        val basePoints = (level.value / 10 * 20 + 100).coerceAtMost(200)
         // Float division gives the share of the level's time still left, from 0 to 1.
         val chargePercentage = remainingTime.value.toFloat() / givenTime.value
         // Example: 6000 ms left of 10000 with basePoints 140 gives 0.6 * 140 = 84.
@@ -330,7 +329,7 @@ class ChallengeActivity : ImmersiveActivity() {
         val streakFactor = (streak.value - 2f).coerceAtLeast(0f)
         // Example with factor 3 and basePoints 140: 3 * 0.05 * 1.01^2 * 140 ≈ 21.4, truncated to
         // 21 before the outer calls.
-        val streakPoints = n31.b(n31.a((streakFactor * 0.05f * 1.01f.pow((streakFactor - 1f).coerceAtLeast(0f)) * basePoints).toLong(), 0),
+        val streakPoints = (streakFactor * 0.05f * 1.01f.pow((streakFactor - 1f).coerceAtLeast(0f)) * basePoints).toLong().coerceAtLeast(0).coerceAtMost(
             basePoints
         )
 
@@ -566,7 +565,7 @@ class ChallengeActivity : ImmersiveActivity() {
     }
     private fun updatePowerUpsCoinsBalance() {
         // Re-read from App.coins, which undoes any local deductions made by the toggles.
-        coinsBalance.value = App.coins
+        coinsBalance.value = App.getCoins()
         binding.coinsBalanceTextView.text = coinsBalance.value.toString()
     }
 
@@ -1239,9 +1238,9 @@ class ChallengeActivity : ImmersiveActivity() {
             handler.postDelayed({ submitScoreToLeaderboard() }, 500)
 
         val powerUpsCoinsCost = 0L +
-                (if (isSecondChanceActive)  200 else 0) +
-                (if (isClarityActive)       200 else 0) +
-                (if (isProtectionActive)    200 else 0)
+                (if (isSecondChanceActive)  secondChanceCost else 0) +
+                (if (isClarityActive)       clarityCost else 0) +
+                (if (isProtectionActive)    protectionCost else 0)
         // Subtract spent coins
         App.subtractCoins(powerUpsCoinsCost)
 

@@ -1,6 +1,5 @@
 package com.oblalin.mlmaster.ui.challenge
 
-import app.core.common.ui.fadeOut
 
 internal class FadeOutSuccessRunnable(private val action: ScheduleSuccessFadeOutAction) : Runnable {
     override fun run() {

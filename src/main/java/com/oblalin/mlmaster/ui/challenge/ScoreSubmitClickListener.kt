@@ -11,14 +11,14 @@ class ScoreSubmitClickListener(
     override fun onClick(v: View?) {
         // Checked in this order, so a submitted score always finishes first; when no flag is set,
         // the click does nothing.
-        if (activity.isScoreSubmitted) {
+        if (activity.isScoreSubmitted()) {
             activity.finish()
 
-        } else if (activity.isScoreSubmitting) {
+        } else if (activity.isScoreSubmitting()) {
             //Do nothing, show a toast to notify that the request is ongoing
             App.showToast(R.string.message_score_submission_ongoing)
 
-        } else if (activity.isScoreSubmissionFailed) {
+        } else if (activity.isScoreSubmissionFailed()) {
             // The score has not been submitted yet, so ask the user before leaving
             activity.promptScoreNotYetSubmitted(
                     activity.getString(R.string.message_score_not_yet_submitted_home)) { activity.finish() }

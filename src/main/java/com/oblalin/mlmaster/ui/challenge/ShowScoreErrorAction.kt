@@ -1,7 +1,6 @@
 package com.oblalin.mlmaster.ui.challenge
 
 import android.view.View
-import app.core.common.ui.fadeIn
 
 internal class ShowScoreErrorAction(private val action: SubmitScoreAction) : () -> Unit {
     override fun invoke() {

@@ -39,7 +39,7 @@ class LeaderboardsActivity : ImmersiveActivity() {
             GridLayoutManager(this, 1)
         binding.scoresRecyclerView.layoutManager = layoutManager
         binding.scoresRecyclerView.adapter = adapter
-        adapter.setListener(ScoreClickHandler())
+        adapter.listener = ScoreClickHandler()
 
         binding.backButton.setOnClickListener {
             finish()
@@ -68,7 +68,7 @@ class LeaderboardsActivity : ImmersiveActivity() {
 
 
 
-        adapter.setUserId(App.userId)
+        adapter.userId = App.getUserId()
 
         getLeaderboardsAndScores()
     }
@@ -120,7 +120,7 @@ class LeaderboardsActivity : ImmersiveActivity() {
             binding.scoresRecyclerView.visibility = View.VISIBLE
 
             this.scores = scores
-            adapter.setScores(this.scores)
+            adapter.scores = this.scores
             adapter.notifyDataSetChanged()
         }
     }

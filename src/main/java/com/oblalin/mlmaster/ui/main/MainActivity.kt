@@ -60,7 +60,7 @@ class MainActivity : ImmersiveActivity() {
         binding.viewModel = viewModel
 
         // **INFO:** Populating fields when user data changes
-        viewModel.user.value = App.user
+        viewModel.user.value = App.getUser()
         viewModel.user.observe(this, Observer {
             binding.coinsTextView.text = it.secureCoins.value.toString()
             binding.gemsTextView.text = it.secureGems.value.toString()
@@ -89,7 +89,7 @@ class MainActivity : ImmersiveActivity() {
         binding.offerWallCard.setOnClickListener { showOfferWall() }
         binding.closeStore.setOnClickListener { hideCoinStore() }
         binding.userIdTextView.setOnClickListener {
-            App.copyToClipboard(App.user.uid)
+            App.copyToClipboard(App.getUser().uid)
             App.showToast(R.string.message_user_id_copied)
         }
 
@@ -105,18 +105,18 @@ class MainActivity : ImmersiveActivity() {
         RewardManager.setEarnedCurrencyListener(
             object : RewardManager.EarnedCurrencyListener {
                 override fun onEarnedCoins(amount: Int) {
-                    val currentCoins = App.coins
+                    val currentCoins = App.getCoins()
                     App.addCoins(amount.toLong())
                     App.pushPendingUserDataUpdate()
-                    animateCoins(currentCoins, App.coins)
+                    animateCoins(currentCoins, App.getCoins())
                     App.showToast(getString(R.string.message_earned_coins, amount))
                 }
 
                 override fun onEarnedGems(amount: Int) {
-                    val currentGems = App.gems
+                    val currentGems = App.getGems()
                     App.addGems(amount.toLong())
                     App.pushPendingUserDataUpdate()
-                    animateGems(currentGems, App.gems)
+                    animateGems(currentGems, App.getGems())
                     App.showToast(getString(R.string.message_earned_gems, amount))
                 }
             }
@@ -165,8 +165,8 @@ class MainActivity : ImmersiveActivity() {
     private fun performUserDataSync() {
         if (App.isNetworkConnected()) {
             App.pushPendingUserDataUpdate(
-                onSuccess = { viewModel.refreshUser() },
-                onFailure = {}
+                onSuccessListener = { viewModel.refreshUser() },
+                onFailureListener = {}
             )
         }
     }
@@ -176,8 +176,8 @@ class MainActivity : ImmersiveActivity() {
     */
 
     private fun checkLatestVersion() {
-        App.fetchRemoteConfig(onSuccess = {
-            val latestVersionInfo = App.latestVersionInfo
+        App.fetchRemoteConfig(onSuccessListener = {
+            val latestVersionInfo = App.getLatestVersionInfo()
             if (latestVersionInfo != null && latestVersionInfo.versionCode > 12) {
                 val alertBuilder = AlertDialog.Builder(this)
                 alertBuilder.setCancelable(false)
@@ -355,11 +355,11 @@ class MainActivity : ImmersiveActivity() {
             showLoadingIndicator()
             App.setMobileLegendsId(mobileLegendsId1, mobileLegendsId2)
             App.pushPendingUserDataUpdate(
-                onSuccess = {
+                onSuccessListener = {
                     hideLoadingIndicator()
                     App.showToast(R.string.message_update_profile_success)
                     viewModel.refreshUser()
-                }, onFailure = {
+                }, onFailureListener = {
                     hideLoadingIndicator()
                     App.showToast(R.string.message_update_profile_failed)
                 }
@@ -404,19 +404,19 @@ class MainActivity : ImmersiveActivity() {
 
     private fun convertGemsToCoins(amount: Long) {
         if (App.isNetworkConnected()) {
-            if (App.gems >= amount) {
-                val coins = App.coins
-                val gems = App.gems
+            if (App.getGems() >= amount) {
+                val coins = App.getCoins()
+                val gems = App.getGems()
                 showLoadingIndicator()
                 App.adjustCurrencies(
-                    coinDiff = amount * 2,
-                    gemDiff = -amount,
-                    onSuccess = {
+                    coins = amount * 2,
+                    gems = -amount,
+                    onSuccessListener = {
                         hideLoadingIndicator()
-                        animateCoins(coins, App.coins)
-                        animateGems(gems, App.gems)
+                        animateCoins(coins, App.getCoins())
+                        animateGems(gems, App.getGems())
                     },
-                    onFailure = {
+                    onFailureListener = {
                         hideLoadingIndicator()
                         App.showToast(R.string.message_convert_gems_failed)
                     }
@@ -440,7 +440,7 @@ class MainActivity : ImmersiveActivity() {
                         var oldCoins = MaskedLong(0L)
                         override fun onUserEarnedReward(rewardItem: RewardItem) {
                             bonusCoins.value = 20
-                            oldCoins.value = App.coins
+                            oldCoins.value = App.getCoins()
                             App.addCoins(bonusCoins.value)
                             App.pushPendingUserDataUpdate()
                         }
@@ -449,7 +449,7 @@ class MainActivity : ImmersiveActivity() {
                             super.onRewardedAdClosed()
                             AdManager.createAndLoadRewardedAd()
                             if (bonusCoins.value > 0) {
-                                animateCoins(oldCoins.value, App.coins)
+                                animateCoins(oldCoins.value, App.getCoins())
                                 bonusCoins.value = 0
                                 oldCoins.value = 0
                             }
