@@ -101,7 +101,7 @@ class LeaderboardManager {
         class WeeklyLeaderboardsRequest(
             private val weeks: Int,
             private val listener: (leaderboards: List<LeaderboardMetaData>) -> Unit
-        ) : (serverTime: Long, timeZone: TimeZone) -> Unit {
+        ) : (Long, TimeZone) -> Unit {
             /**
              * The week is computed from the server's time, so a wrong device clock cannot pick the
              * wrong leaderboard.
@@ -111,7 +111,7 @@ class LeaderboardManager {
                 listener.invoke(leaderboards)
             }
         }
-        class ServerTimeFailureHandler(private val listener: (leaderboards: List<LeaderboardMetaData>) -> Unit) : (exception: Exception) -> Unit {
+        class ServerTimeFailureHandler(private val listener: (leaderboards: List<LeaderboardMetaData>) -> Unit) : (Exception) -> Unit {
             /**
              * Callers see an empty list here, which FirstWeekListener turns into null and
              * SubmitScoreAction into a failure.
@@ -129,7 +129,7 @@ class LeaderboardManager {
             private val appVersionCode: Long,
             private val successListener: (() -> Unit)?,
             private val failureListener: (() -> Unit)?
-        ) : (leaderboard: LeaderboardMetaData?) -> Unit {
+        ) : (LeaderboardMetaData?) -> Unit {
             override fun invoke(leaderboard: LeaderboardMetaData?) {
                 if (leaderboard != null) {
                     createOrUpdateScore(
@@ -145,7 +145,7 @@ class LeaderboardManager {
         }
 
         class FirstWeekListener(private val listener: (leaderboard: LeaderboardMetaData?) -> Unit) :
-            (leaderboards: List<LeaderboardMetaData>) -> Unit {
+            (List<LeaderboardMetaData>) -> Unit {
             override fun invoke(leaderboards: List<LeaderboardMetaData>) {
                 // With weeks = 1 this is the current week. An empty list means the server time
                 // could not be read.

@@ -23,7 +23,7 @@ class UserProfile() {
     fun buildUserData():UserData{
         // Arguments are positional and must follow the UserData constructor order: coins, gems,
         // gamesPlayed, topScore, highestLevel, longestStreak.
-        return UserData(uid, playerName, secureCoins.getValue(), secureGems.getValue(), secureGamesPlayed.getValue(), secureTopScore.getValue(), secureHighestLevel.getValue(), secureLongestStreak.getValue(), mobileLegendsId1, mobileLegendsId2, )
+        return UserData(uid, playerName, secureCoins.value, secureGems.value, secureGamesPlayed.value, secureTopScore.value, secureHighestLevel.value, secureLongestStreak.value, mobileLegendsId1, mobileLegendsId2, )
     }
 
     /**
@@ -32,12 +32,12 @@ class UserProfile() {
     fun updateUserData(userData:UserData){
          uid = userData.uid
          playerName= userData.playerName
-         secureCoins.setValue(userData.coins)
-         secureGems.setValue(userData.gems)
-         secureGamesPlayed.setValue(userData.gamesPlayed)
-         secureTopScore.setValue(userData.topScore)
-         secureHighestLevel.setValue(userData.highestLevel)
-         secureLongestStreak.setValue(userData.longestStreak)
+         secureCoins.value = userData.coins
+         secureGems.value = userData.gems
+         secureGamesPlayed.value = userData.gamesPlayed
+         secureTopScore.value = userData.topScore
+         secureHighestLevel.value = userData.highestLevel
+         secureLongestStreak.value = userData.longestStreak
          mobileLegendsId1 = userData.mobileLegendsId1
          mobileLegendsId2 = userData.mobileLegendsId2
 

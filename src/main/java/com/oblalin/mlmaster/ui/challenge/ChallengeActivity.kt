@@ -465,7 +465,7 @@ class ChallengeActivity : ImmersiveActivity() {
      * The question is built from the current level value. The content stays GONE until
      * LevelImageLoader finishes on its worker thread.
      */
-    internal fun loadNextLevel(onTransitionEnd: (() -> Unit)?) {
+    internal fun loadNextLevel(onTransitionEnd: () -> Unit) {
         // Generate next question
         challengeLevel = QuizQuestion.generate(level.value.toInt())
 
@@ -746,13 +746,13 @@ class ChallengeActivity : ImmersiveActivity() {
         , { onAnimationEnd?.invoke() })
     }
 
-    private fun showInstructions(onAnimationEnd: (() -> Unit)? = null) {
+    internal fun showInstructions(onAnimationEnd: (() -> Unit)? = null) {
         fadeIn(binding.instructionsTextView, 500,
             { }
         , { onAnimationEnd?.invoke() })
     }
 
-    private fun hideInstructions(onAnimationEnd: (() -> Unit)? = null) {
+    internal fun hideInstructions(onAnimationEnd: (() -> Unit)? = null) {
         fadeOutInvisible(binding.instructionsTextView, 500,
             { }
         , { onAnimationEnd?.invoke() })
@@ -922,7 +922,7 @@ class ChallengeActivity : ImmersiveActivity() {
     /**
      * onAnimationEnd runs once for each active power-up, so zero to three times.
      */
-    private fun showPowerUpIndicators(onAnimationEnd: (() -> Unit)? = null) {
+    internal fun showPowerUpIndicators(onAnimationEnd: (() -> Unit)? = null) {
         if (isSecondChanceActive) {
             fadeIn(binding.secondChanceIndicator, 500
                 ,   { binding.secondChanceIndicator.visibility = View.VISIBLE }
@@ -1042,7 +1042,7 @@ class ChallengeActivity : ImmersiveActivity() {
                 onAnimationEnd?.invoke()
             })
     }
-    private fun hideLevelTransition(onAnimationEnd: (() -> Unit)? = null) {
+    internal fun hideLevelTransition(onAnimationEnd: (() -> Unit)? = null) {
         fadeOut(binding.overlay, 500,
             { }
             , {

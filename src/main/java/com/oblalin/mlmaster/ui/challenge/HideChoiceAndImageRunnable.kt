@@ -1,9 +1,9 @@
 package com.oblalin.mlmaster.ui.challenge
 
-internal class HideChoiceAndImageRunnable(internal val action: HideChoiceAndImageAction) : Runnable {
+internal class HideChoiceAndImageRunnable(internal val parent: HideChoiceAndImageAction) : Runnable {
     override fun run() {
-        action.activity.hideSelectedChoiceButton()
+        parent.activity.hideSelectedChoiceButton()
         // Advancing the level is handed to hideImage as its callback, not run here.
-        action.activity.hideImage(IncrementLevelAndLoadAction(this))
+        parent.activity.hideImage(IncrementLevelAndLoadAction(this))
     }
 }

@@ -6,7 +6,7 @@ import com.oblalin.mlmaster.App
 import com.oblalin.mlmaster.R
 
 class ScoreSubmitClickListener(
-        private val activity: ChallengeActivity
+        internal val activity: ChallengeActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Checked in this order, so a submitted score always finishes first; when no flag is set,

@@ -103,7 +103,7 @@ class MainActivity : ImmersiveActivity() {
         AnalyticsLogger.setUserId(App.getUserId())
         RewardManager.connect(App.getUserId())
         RewardManager.setEarnedCurrencyListener(
-            object : RewardManager.EarnedCurrencyListener {
+            object : RewardManager.EarnedCurrencyListener() {
                 override fun onEarnedCoins(amount: Int) {
                     val currentCoins = App.getCoins()
                     App.addCoins(amount.toLong())
