@@ -1,0 +1,45 @@
+package com.oblalin.mlmaster
+
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.tapjoy.Tapjoy
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Shared steps of the tests: a clean state, a signed-in user with a record, and the main looper. */
+object TestSupport {
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** The stand-ins and the app keep static state across tests in one JVM: start each test clean. */
+    fun reset() {
+        FirebaseFirestore.unavailable = false
+        FirebaseFirestore.resetForTesting()
+        FirebaseAuth.resetForTesting()
+        FirebaseRemoteConfig.resetForTesting()
+        Tapjoy.resetForTesting()
+        App.logOut()
+        idle()
+    }
+
+    /** Signs into Firebase Auth with a Google account, as WelcomeActivity does after the account picker. */
+    fun signIn(accountId: String = "acc1", email: String = "ann@example.com", name: String = "Ann") {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("$accountId|$email|$name", null))
+        idle()
+    }
+
+    /** Signs in and creates the user record with the given player name, loading it into App. */
+    fun signInAndRegister(playerName: String = "Ann") {
+        signIn(name = playerName)
+        App.createUserDataWithPlayerName(App.getCurrentFirebaseUser().uid, playerName, {}, {})
+        idle()
+    }
+
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+}
