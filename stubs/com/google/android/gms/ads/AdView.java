@@ -10,6 +10,7 @@ public class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
+    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -42,6 +43,7 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         boolean online = AdNetwork.isOnline(getContext());
         AdNetwork.post(() -> {
+            loaded = online;
             if (adListener == null) {
                 return;
             }
@@ -51,5 +53,10 @@ public class AdView extends View {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
             }
         });
+    }
+
+    /** For tests: whether the last load delivered a banner. */
+    public boolean isLoadedForTesting() {
+        return loaded;
     }
 }
