@@ -65,9 +65,10 @@ class UserDataStore {
 		 * data.
 		 */
 		fun reset() {
-			hasUpdate = false
 			clearPendingUserDataUpdate()
 			setPendingUserDataUpdate(UserProfile.dummy.buildUserData())
+			saveThread?.interrupt()
+			hasUpdate = false
 		}
 
 		fun setCoinsDelta(value : Long) {
@@ -186,8 +187,8 @@ class UserDataStore {
 			secureTopScoreTrial.value = userData.topScore
 			secureHighestLevelTrial.value = userData.highestLevel
 			secureLongestStreakTrial.value = userData.longestStreak
-			// Assigning the IDs goes through their setters, so loading or resetting also sets
-			// hasUpdate and schedules a delayed save.
+			// Assigning the IDs goes through their setters, so loading also sets hasUpdate and
+			// schedules a delayed save; reset cancels both.
 			mobileLegendsId1 = userData.mobileLegendsId1
 			mobileLegendsId2 = userData.mobileLegendsId2
 		}

@@ -3,6 +3,7 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,9 +17,12 @@ public class FirebaseAuth {
     private static final Map<String, FirebaseUser> ACCOUNTS = new HashMap<>();
     private static final Set<String> DISABLED = new HashSet<>();
     private static FirebaseUser currentUser;
+    /** Test hook: while true, every sign-in fails with a network error (FirebaseException). */
+    public static volatile boolean unavailable;
 
-    /** Test hook: forgets every account, disabled email and the signed-in user. */
+    /** Test hook: forgets every account, disabled email and the signed-in user; the service is reachable. */
     public static synchronized void resetForTesting() {
+        unavailable = false;
         ACCOUNTS.clear();
         DISABLED.clear();
         currentUser = null;
@@ -48,6 +52,7 @@ public class FirebaseAuth {
     /** Signs into the email's account, creating it on the first sign-in. */
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         synchronized (FirebaseAuth.class) {
+            if (unavailable) return Tasks.forException(new FirebaseException("A network error occurred."));
             try {
                 String[] fields = credential.fields();
                 FirebaseUser user = ACCOUNTS.get(fields[1]);

@@ -1,11 +1,15 @@
 package com.oblalin.mlmaster
 
+import android.app.Activity
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.oblalin.mlmaster.ui.splash.SplashActivity
 import com.tapjoy.Tapjoy
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -39,6 +43,16 @@ object TestSupport {
         signIn(name = playerName)
         App.createUserDataWithPlayerName(App.getCurrentFirebaseUser().uid, playerName, {}, {})
         idle()
+    }
+
+    /** Starts the app's launcher activity as Android does and lets its 500 ms routing delay pass. */
+    fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { idleFor(600) }
+
+    /** Opens the activity that [from] started last, which must be a [T]. */
+    inline fun <reified T : Activity> next(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
