@@ -1,5 +1,6 @@
 package com.oblalin.mlmaster
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -10,6 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.oblalin.mlmaster.ui.main.MainActivity
 import com.oblalin.mlmaster.ui.splash.SplashActivity
 import com.tapjoy.Tapjoy
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +49,16 @@ object TestSupport {
         signIn(name = playerName)
         App.createUserDataWithPlayerName(App.getCurrentFirebaseUser().uid, playerName, {}, {})
         idle()
+    }
+
+    /** Starts the app's launcher activity as Android does and lets its 500 ms routing delay pass. */
+    fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { idleFor(600) }
+
+    /** Opens the activity that [from] started last, which must be a [T]. */
+    inline fun <reified T : Activity> next(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
