@@ -5,10 +5,16 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.oblalin.mlmaster.ui.main.MainActivity
+import com.oblalin.mlmaster.ui.splash.SplashActivity
 import com.tapjoy.Tapjoy
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.DayOfWeek
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** Shared steps of the tests: a clean state, a signed-in user with a record, and the main looper. */
 object TestSupport {
@@ -40,6 +46,30 @@ object TestSupport {
         App.createUserDataWithPlayerName(App.getCurrentFirebaseUser().uid, playerName, {}, {})
         idle()
     }
+
+    /** Starts the app as Android does for a registered user: the splash screen, then the main screen. */
+    fun startMain(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleFor(600)
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    /** Idles the main looper in 10 ms steps until the condition holds, for work done on other threads. */
+    fun waitUntil(condition: () -> Boolean) {
+        var tries = 0
+        while (!condition() && tries++ < 500) {
+            Thread.sleep(10)
+            idleFor(10)
+        }
+    }
+
+    /** The id of the weekly leaderboard (its Monday in GMT+8), [weeksBack] weeks before the current one. */
+    fun weekId(weeksBack: Long = 0): String =
+        LocalDate.now(ZoneId.of("GMT+8")).with(DayOfWeek.MONDAY).minusWeeks(weeksBack).toString()
+
+    /** A score document of the weekly leaderboard [week]. */
+    fun scoreDoc(week: String, uid: String) =
+        FirebaseFirestore.getInstance().collection("leaderboards").document(week).collection("scores").document(uid)
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 }
