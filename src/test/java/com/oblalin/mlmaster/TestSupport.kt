@@ -18,7 +18,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import java.time.DayOfWeek
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** Shared steps of the tests: a clean state, a signed-in user with a record, and the main looper. */
 object TestSupport {
@@ -61,13 +64,31 @@ object TestSupport {
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
+    /** Starts the app as Android does for a registered user: the splash screen, then the main screen. */
+    fun startMain(): MainActivity = openMain().get()
+
+    /** Idles the main looper in 10 ms steps until the condition holds, for work done on other threads. */
+    fun waitUntil(condition: () -> Boolean) {
+        var tries = 0
+        while (!condition() && tries++ < 500) {
+            Thread.sleep(10)
+            idleFor(10)
+        }
+    }
+
+    /** The id of the weekly leaderboard (its Monday in GMT+8), [weeksBack] weeks before the current one. */
+    fun weekId(weeksBack: Long = 0): String =
+        LocalDate.now(ZoneId.of("GMT+8")).with(DayOfWeek.MONDAY).minusWeeks(weeksBack).toString()
+
+    /** A score document of the weekly leaderboard [week]. */
+    fun scoreDoc(week: String, uid: String) =
+        FirebaseFirestore.getInstance().collection("leaderboards").document(week).collection("scores").document(uid)
+
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     /** Opens the main screen as the app does for a signed-in user: the launcher's splash sends it there. */
     fun openMain(): ActivityController<MainActivity> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idleFor(600)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch()).nextStartedActivity).setup()
         idle()
         return main
     }
