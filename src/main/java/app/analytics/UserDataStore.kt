@@ -61,13 +61,14 @@ class UserDataStore {
 		fun isInitialized() : Boolean = context != null && uid != null
 
 		/**
-		 * Removes the stored entry, then takes the deltas and trials from the dummy profile's
-		 * data.
+		 * Takes the deltas and trials from the dummy profile's data, then removes the stored
+		 * entry, leaving nothing pending.
 		 */
 		fun reset() {
+			setPendingUserDataUpdate(UserProfile.dummy.buildUserData())
+			saveThread?.interrupt()
 			hasUpdate = false
 			clearPendingUserDataUpdate()
-			setPendingUserDataUpdate(UserProfile.dummy.buildUserData())
 		}
 
 		fun setCoinsDelta(value : Long) {
@@ -186,8 +187,8 @@ class UserDataStore {
 			secureTopScoreTrial.value = userData.topScore
 			secureHighestLevelTrial.value = userData.highestLevel
 			secureLongestStreakTrial.value = userData.longestStreak
-			// Assigning the IDs goes through their setters, so loading or resetting also sets
-			// hasUpdate and schedules a delayed save.
+			// Assigning the IDs goes through their setters, so loading also sets hasUpdate and
+			// schedules a delayed save; reset undoes both.
 			mobileLegendsId1 = userData.mobileLegendsId1
 			mobileLegendsId2 = userData.mobileLegendsId2
 		}
