@@ -23,6 +23,7 @@ public final class Tapjoy {
 
     private static Context context;
     private static boolean connected;
+    private static Object userId;
     private static TJEarnedCurrencyListener earnedCurrencyListener;
     private static final Map<String, Integer> balances = new LinkedHashMap<>();
     private static final Map<String, Integer> unreported = new LinkedHashMap<>();
@@ -32,6 +33,7 @@ public final class Tapjoy {
 
     public static void connect(Context context, String sdkKey, Hashtable<String, Object> flags, TJConnectListener listener) {
         Tapjoy.context = context.getApplicationContext();
+        userId = flags.get("TJC_OPTION_USER_ID");
         boolean online = isOnline();
         post(() -> {
             connected = online;
@@ -89,9 +91,15 @@ public final class Tapjoy {
         unreported.merge(currencyName, amount, Integer::sum);
     }
 
-    /** Forgets the connection, the listener and all credited currency. */
+    /** Test hook: the user id (TJC_OPTION_USER_ID) the last connect named. */
+    public static Object userIdForTesting() {
+        return userId;
+    }
+
+    /** Forgets the connection, the user id, the listener and all credited currency. */
     public static void resetForTesting() {
         context = null;
+        userId = null;
         connected = false;
         earnedCurrencyListener = null;
         balances.clear();

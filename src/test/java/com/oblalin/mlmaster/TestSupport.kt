@@ -1,12 +1,21 @@
 package com.oblalin.mlmaster
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.oblalin.mlmaster.ui.main.MainActivity
+import com.oblalin.mlmaster.ui.splash.SplashActivity
 import com.tapjoy.Tapjoy
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -42,4 +51,29 @@ object TestSupport {
     }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Opens the main screen as the app does for a signed-in user: the launcher's splash sends it there. */
+    fun openMain(): ActivityController<MainActivity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleFor(600)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        idle()
+        return main
+    }
+
+    /** Switches the device's network on or off. */
+    fun setOnline(online: Boolean) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setActiveNetworkInfo(if (online) ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
+    }
+
+    /** The signed-in user's record as the Firestore stand-in holds it. */
+    fun userRecord(): DocumentSnapshot {
+        var record: DocumentSnapshot? = null
+        FirebaseFirestore.getInstance().collection("users").document(App.getCurrentFirebaseUser().uid).get()
+            .addOnSuccessListener { record = it }
+        idle()
+        return record!!
+    }
 }
