@@ -4,8 +4,10 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import app.ads.RewardManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.oblalin.mlmaster.ui.main.MainActivity
@@ -37,6 +39,8 @@ object TestSupport {
         FirebaseAuth.resetForTesting()
         FirebaseRemoteConfig.resetForTesting()
         Tapjoy.resetForTesting()
+        RewardManager.gemStorePlacement = null
+        RewardManager.offerWallPlacement = null
         App.logOut()
         idle()
     }
@@ -98,5 +102,14 @@ object TestSupport {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(manager).setActiveNetworkInfo(if (online) ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
+    }
+
+    /** The signed-in user's record as the Firestore stand-in holds it. */
+    fun userRecord(): DocumentSnapshot {
+        var record: DocumentSnapshot? = null
+        FirebaseFirestore.getInstance().collection("users").document(App.getCurrentFirebaseUser().uid).get()
+            .addOnSuccessListener { record = it }
+        idle()
+        return record!!
     }
 }
