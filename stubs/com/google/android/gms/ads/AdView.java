@@ -41,18 +41,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        boolean online = AdNetwork.isOnline(getContext());
-        AdNetwork.post(() -> {
-            loaded = online;
-            if (adListener == null) {
-                return;
-            }
-            if (online) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-            }
-        });
+        AdNetwork.load(getContext(), () -> adListener, online -> loaded = online);
     }
 
     /** For tests: whether the last load delivered a banner. */

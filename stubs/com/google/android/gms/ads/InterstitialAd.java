@@ -32,18 +32,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        boolean online = AdNetwork.isOnline(context);
-        AdNetwork.post(() -> {
-            loaded = online;
-            if (adListener == null) {
-                return;
-            }
-            if (online) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-            }
-        });
+        AdNetwork.load(context, () -> adListener, online -> loaded = online);
     }
 
     public boolean isLoaded() {
