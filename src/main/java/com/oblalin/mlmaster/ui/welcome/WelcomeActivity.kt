@@ -164,6 +164,7 @@ class WelcomeActivity : ImmersiveActivity() {
             }
         } else if (exception is FirebaseAuthInvalidUserException) {
             // The user account is no longer valid, e.g. disabled or not found
+            hideLoadingIndicator()
             when (exception.errorCode) {
                 "ERROR_INVALID_USER_TOKEN" -> {
                     App.showToast(R.string.message_general_sign_in_failed)

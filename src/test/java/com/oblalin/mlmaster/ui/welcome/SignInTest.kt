@@ -128,14 +128,20 @@ class SignInTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertEquals(View.GONE, loading.visibility)
 
-        FirebaseAuth.disableForTesting("bo@example.com")
-        google(welcome, GoogleSignIn.createResultIntent("g2", "bo@example.com", "Bo"))
-        assertEquals(welcome.getString(R.string.message_account_disabled), latestToast())
-
         FirebaseAuth.unavailable = true
         google(welcome, GoogleSignIn.createResultIntent("g3", "cy@example.com", "Cy"))
         assertEquals(welcome.getString(R.string.message_general_sign_in_failed), latestToast())
         assertEquals(View.GONE, loading.visibility)
+        FirebaseAuth.unavailable = false
+
+        FirebaseAuth.disableForTesting("bo@example.com")
+        google(welcome, GoogleSignIn.createResultIntent("g2", "bo@example.com", "Bo"))
+        assertEquals(welcome.getString(R.string.message_account_disabled), latestToast())
+        assertEquals(View.GONE, loading.visibility)
         assertFalse(welcome.isFinishing)
+
+        google(welcome, GoogleSignIn.createResultIntent("g4", "dan@example.com", "Dan"))
+        assertEquals("Dan", FirebaseAuth.getInstance().currentUser!!.displayName)
+        next<SplashActivity>(welcome)
     }
 }
