@@ -71,6 +71,17 @@ class UserDataStore {
 			clearPendingUserDataUpdate()
 		}
 
+		/**
+		 * Takes a pushed update out of the pending one: what changed since it was read stays
+		 * pending, counters by their difference; with no such change nothing stays, as after reset.
+		 */
+		fun removePushedUpdate(pushed : UserData) {
+			val current = buildUserData()
+			reset()
+			if (current != pushed)
+				setPendingUserDataUpdate(current.copy(coins = current.coins - pushed.coins, gems = current.gems - pushed.gems, gamesPlayed = current.gamesPlayed - pushed.gamesPlayed))
+		}
+
 		fun setCoinsDelta(value : Long) {
 			secureCoinsDelta.value = value
 			flagAndSave()

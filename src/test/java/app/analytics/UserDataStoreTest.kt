@@ -70,6 +70,25 @@ class UserDataStoreTest {
     }
 
     @Test
+    fun aLowerSecondGameAndChangesWhileAPushRunsArePushedLater() {
+        play()
+        App.tryTopScoreAndLevel(700, 4, 6) // a second game before the push, below the first
+        App.pushPendingUserDataUpdate()
+        App.addCoins(5) // the transaction has read the store; its success comes on the main looper
+        idle()
+        assertEquals(5L, userRecord().getLong("highestLevel"))
+        assertEquals(7L, userRecord().getLong("longestStreak"))
+        assertEquals(2025L, userRecord().getLong("coins"))
+        assertEquals(5L, UserDataStore.coinsDelta)
+        assertEquals(2030L, App.getCoins())
+
+        App.pushPendingUserDataUpdate()
+        idle()
+        assertEquals(2030L, userRecord().getLong("coins"))
+        assertFalse(UserDataStore.hasUpdate)
+    }
+
+    @Test
     fun pushAppliesThePendingChangesInOneTransactionThenResetsTheStore() {
         play()
         var done = 0

@@ -142,11 +142,11 @@ class App : Application() {
         }
 
         fun tryTopScoreAndLevel(score: Long, level: Long, streak: Long) {
-            if (score > getUser().secureTopScore.value)
+            if (score > getUser().secureTopScore.value && score > UserDataStore.topScoreTrial)
                 UserDataStore.setTopScoreTrial(score)
-            if (level > getUser().secureHighestLevel.value)
+            if (level > getUser().secureHighestLevel.value && level > UserDataStore.highestLevelTrial)
                 UserDataStore.setHighestLevelTrial(level)
-            if (streak > getUser().secureLongestStreak.value)
+            if (streak > getUser().secureLongestStreak.value && streak > UserDataStore.longestStreakTrial)
                 UserDataStore.setLongestStreakTrial(streak)
         }
 
@@ -309,10 +309,11 @@ class App : Application() {
             onFailureListener: (() -> Unit)? = null
         ) {
             if (UserDataStore.hasUpdate) {
+                val pendingUpdate = UserDataStore.buildUserData()
                 getDB().runTransaction(
-                    PendingUserDataTransaction(getDB(), getUserId())
+                    PendingUserDataTransaction(getDB(), getUserId(), pendingUpdate)
                 ).addOnSuccessListener(
-                    PendingUpdateSuccessListener(onSuccessListener, onFailureListener)
+                    PendingUpdateSuccessListener(pendingUpdate, onSuccessListener, onFailureListener)
                 ).addOnFailureListener(
                     PendingUpdateFailureListener(onFailureListener)
                 )
@@ -378,7 +379,8 @@ class App : Application() {
 
         private class PendingUserDataTransaction(
             private val db: FirebaseFirestore,
-            private val userId: String
+            private val userId: String,
+            private val pendingUpdate: UserData
         ) : Transaction.Function<Void?> {
             override fun apply(transaction: Transaction): Void? {
                 val userRef = db.collection("users")
@@ -391,22 +393,22 @@ class App : Application() {
 
                 val currentData = HashMap<String, Any>()
 
-                if (UserDataStore.coinsDelta != 0L)
-                    currentData["coins"] = FieldValue.increment(UserDataStore.coinsDelta)
-                if (UserDataStore.gemsDelta != 0L)
-                    currentData["gems"] = FieldValue.increment(UserDataStore.gemsDelta)
-                if (UserDataStore.gamesPlayedDelta != 0L)
-                    currentData["gamesPlayed"] = FieldValue.increment(UserDataStore.gamesPlayedDelta)
-                if (UserDataStore.mobileLegendsId1.isNotEmpty()) {
-                    currentData["mobileLegendsId1"] = UserDataStore.mobileLegendsId1
-                    currentData["mobileLegendsId2"] = UserDataStore.mobileLegendsId2
+                if (pendingUpdate.coins != 0L)
+                    currentData["coins"] = FieldValue.increment(pendingUpdate.coins)
+                if (pendingUpdate.gems != 0L)
+                    currentData["gems"] = FieldValue.increment(pendingUpdate.gems)
+                if (pendingUpdate.gamesPlayed != 0L)
+                    currentData["gamesPlayed"] = FieldValue.increment(pendingUpdate.gamesPlayed)
+                if (pendingUpdate.mobileLegendsId1.isNotEmpty()) {
+                    currentData["mobileLegendsId1"] = pendingUpdate.mobileLegendsId1
+                    currentData["mobileLegendsId2"] = pendingUpdate.mobileLegendsId2
                 }
-                if (UserDataStore.topScoreTrial > serverTopScore)
-                    currentData["topScore"] = UserDataStore.topScoreTrial
-                if (UserDataStore.highestLevelTrial > serverHighestLevel)
-                    currentData["highestLevel"] = UserDataStore.highestLevelTrial
-                if (UserDataStore.longestStreakTrial > serverLongestStreak)
-                    currentData["longestStreak"] = UserDataStore.longestStreakTrial
+                if (pendingUpdate.topScore > serverTopScore)
+                    currentData["topScore"] = pendingUpdate.topScore
+                if (pendingUpdate.highestLevel > serverHighestLevel)
+                    currentData["highestLevel"] = pendingUpdate.highestLevel
+                if (pendingUpdate.longestStreak > serverLongestStreak)
+                    currentData["longestStreak"] = pendingUpdate.longestStreak
 
                 transaction.update(userRef, currentData)
                 return null
@@ -544,11 +546,12 @@ class App : Application() {
         }
 
         private class PendingUpdateSuccessListener(
+            private val pushedUpdate: UserData,
             private val onSuccess: (() -> Unit)?,
             private val onFailure: (() -> Unit)?
         ) : OnSuccessListener<Void?> {
             override fun onSuccess(p0: Void?) {
-                UserDataStore.reset()
+                UserDataStore.removePushedUpdate(pushedUpdate)
                 getUserData(
                     {
                         onSuccess?.invoke()
