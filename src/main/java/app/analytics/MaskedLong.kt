@@ -10,8 +10,8 @@ class MaskedLong(initialValue: Long = 0) {
     private var _value: Long? = initialValue xor mask!!
 
     var value: Long
-    get() = (mask!! xor _value!!)
-    set(newValue) {
+    @Synchronized get() = (mask!! xor _value!!)
+    @Synchronized set(newValue) {
         // A new mask on each set changes the stored bits even when the value is unchanged.
         mask = generateRandomMask()
         _value = newValue xor mask!!

@@ -201,7 +201,7 @@ class App : Application() {
         fun getEncryptedAssetStream(asset: String): InputStream {
             val inStream = instance.assets.open(asset)
             val outStream = ByteArrayOutputStream()
-            inStream.copyTo(outStream)
+            inStream.use { it.copyTo(outStream) }
             val encryptedBytes = outStream.toByteArray()
             val decryptedBytes = CryptoUtility.decrypt(
                 encryptedBytes,
@@ -214,7 +214,7 @@ class App : Application() {
         fun getEncryptedAssetBytes(asset: String): ByteArray {
             val inStream = instance.assets.open(asset)
             val outStream = ByteArrayOutputStream()
-            inStream.copyTo(outStream)
+            inStream.use { it.copyTo(outStream) }
             val encryptedBytes = outStream.toByteArray()
             return CryptoUtility.decrypt(
                 encryptedBytes,

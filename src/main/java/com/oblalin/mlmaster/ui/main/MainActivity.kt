@@ -264,6 +264,7 @@ class MainActivity : ImmersiveActivity() {
         AlertDialog.Builder(this)
             .setMessage(getString(R.string.message_logout_confirmation, App.getPlayerName()))
             .setPositiveButton(R.string.label_log_out) { _, _ ->
+                AnalyticsLogger.logLogOut()
                 App.logOut()
                 finish()
                 startActivity(Intent(this, WelcomeActivity::class.java))
@@ -271,7 +272,6 @@ class MainActivity : ImmersiveActivity() {
             .setNegativeButton(R.string.label_cancel, { _, _ -> })
             .create()
             .show()
-        AnalyticsLogger.logLogOut()
     }
 
     private fun launchFacebookPage() {

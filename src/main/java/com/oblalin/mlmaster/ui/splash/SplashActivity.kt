@@ -59,7 +59,7 @@ class SplashActivity : ImmersiveActivity() {
                 (App.getCurrentFirebaseUser() as FirebaseUser).uid,
                 playerName,
                 { binding.registrationContainer.visibility = View.GONE; startMainActivity() },
-                { showRegistrationForm(); App.showToast(R.string.message_create_user_data_failed) }
+                { binding.loadingIndicator.visibility = View.GONE; showRegistrationForm(); App.showToast(R.string.message_create_user_data_failed) }
         )
     }
 

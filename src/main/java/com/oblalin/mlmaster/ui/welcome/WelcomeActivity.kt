@@ -182,6 +182,7 @@ class WelcomeActivity : ImmersiveActivity() {
                     App.showToast(R.string.message_account_disabled)
                     App.logOut()
                 }
+                else -> handleUnknownSignInFailure()
             }
         } else if (exception is FirebaseAuthInvalidCredentialsException) {
             // The login credentials are not valid
@@ -212,7 +213,7 @@ class WelcomeActivity : ImmersiveActivity() {
         this.credentialToLink = credentialToLink
 
         // Not cancelable, so the dialog can only be left through OK, which starts the linking
-        // sign-in.
+        // sign-in, or fails as an unknown sign-in failure when no known provider is listed.
         AlertDialog.Builder(this)
             .setMessage(R.string.message_accounts_already_exists)
             .setCancelable(false)
@@ -224,6 +225,8 @@ class WelcomeActivity : ImmersiveActivity() {
                     signInWithGoogle()
                 } else if (supportedSignInMethods.contains(FacebookAuthProvider.PROVIDER_ID)) {
                     signInWithFacebook()
+                } else {
+                    handleUnknownSignInFailure()
                 }
             }).create().show()
     }
