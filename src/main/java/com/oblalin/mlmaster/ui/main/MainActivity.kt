@@ -291,14 +291,14 @@ class MainActivity : ImmersiveActivity() {
         AnalyticsLogger.logViewLeaderboard()
     }
 
-    private fun showProfileAlertIcon() {
+    private fun hideProfileAlertIcon() {
         binding.profileAlertIcon.apply {
             clearAnimation()
             visibility = View.GONE
         }
     }
 
-    private fun hideProfileAlertIcon() {
+    private fun showProfileAlertIcon() {
         binding.profileAlertIcon.apply {
             val anim = AlphaAnimation(0.5f, 1.0f).apply {
                 duration = 1000
@@ -502,8 +502,8 @@ class MainActivity : ImmersiveActivity() {
     }
 
     private fun showProfileAlertAsNeeded() {
-        if (App.hasMobileLegendsId()) showProfileAlertIcon()
-        else hideProfileAlertIcon()
+        if (App.hasMobileLegendsId()) hideProfileAlertIcon()
+        else showProfileAlertIcon()
     }
 
     private fun verifyDataAndContent() {
