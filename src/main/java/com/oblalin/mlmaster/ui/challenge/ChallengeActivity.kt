@@ -598,7 +598,7 @@ class ChallengeActivity : ImmersiveActivity() {
     private fun activateSecondChance() {
         // Set before the flash so that endGame cannot use the second chance twice.
         isSecondChanceActivated = true
-        flashSecondChange( SecondChanceAction(this))
+        flashSecondChance( SecondChanceAction(this))
     }
 
     private fun toggleClarity() {
@@ -711,7 +711,7 @@ class ChallengeActivity : ImmersiveActivity() {
     }
 
 
-    private fun flashSecondChange(onAnimationEnd: (() -> Unit)? = null) {
+    private fun flashSecondChance(onAnimationEnd: (() -> Unit)? = null) {
         YoYo.with(Techniques.Flash)
             .duration(500)
             .onStart { }
