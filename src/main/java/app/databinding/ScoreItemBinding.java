@@ -121,9 +121,9 @@ public class ScoreItemBinding extends ItemScoreBinding {
         long safeUnboxScoreLevel = 0L;
         java.lang.String levelLabel = null;
         java.lang.String stringFormatGetStringLevelScoreLevelS = null;
-        java.lang.String scoreWhoop = null;
+        java.lang.String scorePlayerName = null;
         int scoreRank = 0;
-        boolean scoreLevelNullableLong = Boolean.FALSE;
+        boolean scoreLevelAboveZero = false;
         java.lang.Long scoreLongestStreak = null;
         java.lang.String stringFormatGetStringStreakScoreLongestStreakS = null;
 
@@ -140,7 +140,7 @@ public class ScoreItemBinding extends ItemScoreBinding {
                     // read score.score
                     scoreScore = score.getScore();
                     // read score.playerName
-                    scoreWhoop = score.getPlayerName();
+                    scorePlayerName = score.getPlayerName();
                     // read score.rank
                     scoreRank = score.getRank();
                 }
@@ -153,12 +153,12 @@ public class ScoreItemBinding extends ItemScoreBinding {
                 // read safe_unbox(scoreLevel)
                 safeUnboxScoreLevel = androidx.databinding.ViewDataBinding.safeUnbox(scoreLevel);
                 // read safe_unbox(scoreLevel) > 0
-                scoreLevelNullableLong = (safeUnboxScoreLevel) > (0L);
+                scoreLevelAboveZero = (safeUnboxScoreLevel) > (0L);
             // Record which branch applies so that the longest streak is read only when it will be
             // shown (0x20). For example, level 3 sets 0x8 and 0x20, while level 0 or null sets 0x4
             // and 0x10.
             if((dirtyFlags & 0x3L) != 0) {
-                if(scoreLevelNullableLong) {
+                if(scoreLevelAboveZero) {
                         dirtyFlags |= 0x8L;
                         dirtyFlags |= 0x20L;
                 }
@@ -167,7 +167,7 @@ public class ScoreItemBinding extends ItemScoreBinding {
                         dirtyFlags |= 0x10L;
                 }
             }
-            if (scoreLevelNullableLong) {
+            if (scoreLevelAboveZero) {
                     // read @java.lang.String/label_template_level
                     stringFormatGetStringLevelScoreLevelS = levelTextView.getResources().getString(R.string.label_template_level, scoreLevel);
             }
@@ -194,12 +194,12 @@ public class ScoreItemBinding extends ItemScoreBinding {
 
 
 
-            if (scoreLevelNullableLong) {
+            if (scoreLevelAboveZero) {
                 levelLabel = stringFormatGetStringLevelScoreLevelS;
             }
             // The streak label follows the level test, not the streak value. An entry without a
             // level always shows the unknown-streak text.
-            if (scoreLevelNullableLong) {
+            if (scoreLevelAboveZero) {
                 streakLabel = stringFormatGetStringStreakScoreLongestStreakS;
             }
             else {
@@ -212,7 +212,7 @@ public class ScoreItemBinding extends ItemScoreBinding {
 
             // All five views are written together whenever any 0x3 bit was set.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelTextView, levelLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, scoreWhoop);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, scorePlayerName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankTextView, stringFormatGetStringRankScoreRankS);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreTextView, stringFormatGetStringScoreScoreS);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streakTextView, streakLabel);
@@ -223,9 +223,9 @@ public class ScoreItemBinding extends ItemScoreBinding {
     /* flag mapping
         flag 0 (0x1L): score
         flag 1 (0x2L): null
-        flag 2 (0x4L): scoreLevelNullableLong false (level)
-        flag 3 (0x8L): scoreLevelNullableLong true (level)
-        flag 4 (0x10L): scoreLevelNullableLong false (streak)
-        flag 5 (0x20L): scoreLevelNullableLong true (streak)
+        flag 2 (0x4L): scoreLevelAboveZero false (level)
+        flag 3 (0x8L): scoreLevelAboveZero true (level)
+        flag 4 (0x10L): scoreLevelAboveZero false (streak)
+        flag 5 (0x20L): scoreLevelAboveZero true (streak)
     flag mapping end*/
 }
