@@ -246,16 +246,16 @@ public class ProfileBindingImpl extends MainActivityBinding {
         }
         // Defaults used when the view model or user is null: strings stay null, counts stay 0 and
         // lengths stay 0.
-        boolean viewModelUserGetValueIsEmpty = false;
-        int integerPartLegendsId = 0;
+        boolean viewModelUserGetValueIsNull = false;
+        int mobileLegendsId1Length = 0;
         java.lang.String viewModelUserGetValuePlayerName = null;
-        boolean viewModelUserGetValueIsEmpty2 = false;
-        boolean integerPartLegendsIdJavaLangStringLength = false;
-        int integerPartLegendsId2 = 0;
+        boolean mobileLegendsId2Filled = false;
+        boolean bothMobileLegendsIdsFilled = false;
+        int mobileLegendsId2Length = 0;
         java.lang.String viewModelUserGetValueGetUid = null;
         app.analytics.MaskedLong viewModelUserGetValueSecureTopScore = null;
         java.lang.String viewModelUserGetValueGetMobileLegendsId1 = null;
-        int balanceAlertVisible = 0;
+        int userInfoVisibility = 0;
         java.lang.String joinResourcesGetStringLabelUserIdViewModelUserGetValueUid = null;
         java.lang.String viewModelUserGetValueSecureCoinsGetValueJavaLangString = null;
         java.lang.String viewModelUserGetValueSecureTopScoreGetValueJavaLangString = null;
@@ -263,7 +263,7 @@ public class ProfileBindingImpl extends MainActivityBinding {
         app.analytics.MaskedLong viewModelUserGetValueSecureCoins = null;
         long viewModelUserGetValueSecureTopScoreGetValue = 0L;
         long viewModelUserGetValueSecureCoinsGetValue = 0L;
-        boolean viewModelUserGetValueIsEmptyViewInvisible1 = false;
+        boolean mobileLegendsId1Filled = false;
         app.update.UserProfile viewModelUser = null;
         int updateAlertVisible = 0;
         java.lang.String viewModelUserGetValueSecureGemsGetValueJavaLangString = null;
@@ -312,11 +312,11 @@ public class ProfileBindingImpl extends MainActivityBinding {
 
 
             // read viewModel.user.getValue() == null
-            viewModelUserGetValueIsEmpty = (viewModelUser) == (null);
+            viewModelUserGetValueIsNull = (viewModelUser) == (null);
 
             // Branch markers on the local copy only. Nothing below reads 0x80 or 0x100.
             if ((dirtyFlags & 0x7L) != 0) {
-                if (viewModelUserGetValueIsEmpty) {
+                if (viewModelUserGetValueIsNull) {
                     dirtyFlags |= 0x100L;
                 } else {
                     dirtyFlags |= 0x80L;
@@ -327,7 +327,7 @@ public class ProfileBindingImpl extends MainActivityBinding {
             // A null first id counts as length 0, the same as an empty one.
             if (viewModelUserGetValueGetMobileLegendsId1 != null) {
                 // read viewModel.user.getValue().getMobileLegendsId1().length()
-                integerPartLegendsId = viewModelUserGetValueGetMobileLegendsId1.length();
+                mobileLegendsId1Length = viewModelUserGetValueGetMobileLegendsId1.length();
             }
 
             // A missing count wrapper leaves 0, so the view shows "0" rather than blank.
@@ -347,9 +347,9 @@ public class ProfileBindingImpl extends MainActivityBinding {
             joinResourcesGetStringLabelUserIdViewModelUserGetValueUid = userIdTextView.getResources().getString(R.string.label_user_id, viewModelUserGetValueGetUid);
 
             // read viewModel.user.getValue() == null ? View.GONE : View.VISIBLE
-            balanceAlertVisible = viewModelUserGetValueIsEmpty ? android.view.View.GONE : android.view.View.VISIBLE;
+            userInfoVisibility = viewModelUserGetValueIsNull ? android.view.View.GONE : android.view.View.VISIBLE;
             // read viewModel.user.getValue().getMobileLegendsId1().length() > 0
-            viewModelUserGetValueIsEmptyViewInvisible1 = (integerPartLegendsId) > (0);
+            mobileLegendsId1Filled = (mobileLegendsId1Length) > (0);
 
             // read @{String.valueOf(viewModel.user.getValue().getSecureTopScore().getValue())}
             viewModelUserGetValueSecureTopScoreGetValueJavaLangString = java.lang.String.valueOf(viewModelUserGetValueSecureTopScoreGetValue);
@@ -360,7 +360,7 @@ public class ProfileBindingImpl extends MainActivityBinding {
 
             if ((dirtyFlags & 0x7L) != 0) {
                 // Sets 0x40 only when the first id is non-empty. The block below depends on this.
-                if (viewModelUserGetValueIsEmptyViewInvisible1) {
+                if (mobileLegendsId1Filled) {
                     dirtyFlags |= 0x40L;
                 } else {
                     dirtyFlags |= 0x20L;
@@ -369,24 +369,24 @@ public class ProfileBindingImpl extends MainActivityBinding {
         }
 
         // Reached only when the first id is non-empty. Otherwise the second id's length is never
-        // read and viewModelUserGetValueIsEmpty2 stays false.
+        // read and mobileLegendsId2Filled stays false.
         if ((dirtyFlags & 0x40L) != 0) {
 
 
             // read viewModel.user.getValue().getMobileLegendsId2().length()
-            integerPartLegendsId2 = viewModelUserGetValueGetMobileLegendsId2 != null ? viewModelUserGetValueGetMobileLegendsId2.length() : 0;
+            mobileLegendsId2Length = viewModelUserGetValueGetMobileLegendsId2 != null ? viewModelUserGetValueGetMobileLegendsId2.length() : 0;
 
 
             // read viewModel.user.getValue().getMobileLegendsId2().length() > 0
-            viewModelUserGetValueIsEmpty2 = (integerPartLegendsId2) > (0);
+            mobileLegendsId2Filled = (mobileLegendsId2Length) > (0);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // both Mobile Legends ids are filled in
-            integerPartLegendsIdJavaLangStringLength = viewModelUserGetValueIsEmptyViewInvisible1 ? viewModelUserGetValueIsEmpty2 : false;
+            bothMobileLegendsIdsFilled = mobileLegendsId1Filled ? mobileLegendsId2Filled : false;
 
             if ((dirtyFlags & 0x7L) != 0) {
-                if (integerPartLegendsIdJavaLangStringLength) {
+                if (bothMobileLegendsIdsFilled) {
                     dirtyFlags |= 0x10L;
                 } else {
                     dirtyFlags |= 0x8L;
@@ -395,7 +395,7 @@ public class ProfileBindingImpl extends MainActivityBinding {
 
 
             // the profile alert is hidden once both ids are filled in
-            updateAlertVisible = integerPartLegendsIdJavaLangStringLength ? android.view.View.GONE : android.view.View.VISIBLE;
+            updateAlertVisible = bothMobileLegendsIdsFilled ? android.view.View.GONE : android.view.View.VISIBLE;
         }
 
         // Every view tied to the user or the view model is rewritten together whenever any of the
@@ -403,22 +403,22 @@ public class ProfileBindingImpl extends MainActivityBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.coinsBalanceTextView, viewModelUserGetValueSecureCoinsGetValueJavaLangString);
-            this.coinsBalanceTextView.setVisibility(balanceAlertVisible);
+            this.coinsBalanceTextView.setVisibility(userInfoVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.coinsTextView, viewModelUserGetValueSecureCoinsGetValueJavaLangString);
-            this.coinsTextView.setVisibility(balanceAlertVisible);
+            this.coinsTextView.setVisibility(userInfoVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gemsBalanceTextView, viewModelUserGetValueSecureGemsGetValueJavaLangString);
-            this.gemsBalanceTextView.setVisibility(balanceAlertVisible);
+            this.gemsBalanceTextView.setVisibility(userInfoVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gemsTextView, viewModelUserGetValueSecureGemsGetValueJavaLangString);
-            this.gemsTextView.setVisibility(balanceAlertVisible);
+            this.gemsTextView.setVisibility(userInfoVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, viewModelUserGetValuePlayerName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileLegendsId1, viewModelUserGetValueGetMobileLegendsId1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileLegendsId2, viewModelUserGetValueGetMobileLegendsId2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.personalTopScoreTextView, viewModelUserGetValueSecureTopScoreGetValueJavaLangString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerNameTextView, viewModelUserGetValuePlayerName);
-            this.playerNameTextView.setVisibility(balanceAlertVisible);
-            // The profile alert uses its own visibility and ignores balanceAlertVisible.
+            this.playerNameTextView.setVisibility(userInfoVisibility);
+            // The profile alert uses its own visibility and ignores userInfoVisibility.
             this.profileAlertIcon.setVisibility(updateAlertVisible);
-            this.shopButton.setVisibility(balanceAlertVisible);
+            this.shopButton.setVisibility(userInfoVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdTextView, joinResourcesGetStringLabelUserIdViewModelUserGetValueUid);
         }
         // The version label reads no variable, so it is rewritten only on a full invalidate and
