@@ -88,7 +88,7 @@ class App : Application() {
 
         fun getUser(): UserProfile {
             user?.let {
-                return user!!
+                return it
             }
             showToast(R.string.message_session_expired)
             startAppFromSplash()
@@ -521,7 +521,7 @@ class App : Application() {
                 remoteConfig.fetchAndActivate()
                     .addOnSuccessListener(
                         object : OnSuccessListener<Boolean> {
-                            override fun onSuccess(p0: Boolean?) {
+                            override fun onSuccess(result: Boolean?) {
                                 remoteConfig.activate()
                                 onSuccess?.invoke()
                             }
@@ -550,7 +550,7 @@ class App : Application() {
             private val onSuccess: (() -> Unit)?,
             private val onFailure: (() -> Unit)?
         ) : OnSuccessListener<Void?> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(result: Void?) {
                 UserDataStore.removePushedUpdate(pushedUpdate)
                 getUserData(
                     {
@@ -574,7 +574,7 @@ class App : Application() {
             private val onSuccess: (() -> Unit)?,
             private val onFailure: (() -> Unit)?
         ) : OnSuccessListener<Void?> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(result: Void?) {
                 getUserData(
                     { onSuccess?.invoke() },
                     { onFailure?.invoke() }
@@ -585,7 +585,7 @@ class App : Application() {
         private class AdjustCurrenciesFailureHandler(
             private val onFailure: (() -> Unit)?
         ) : OnFailureListener {
-            override fun onFailure(p0: Exception) {
+            override fun onFailure(e: Exception) {
                 onFailure?.invoke()
             }
         }
