@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.google.firebase.auth.FirebaseUser
 import com.oblalin.mlmaster.App
 import com.oblalin.mlmaster.R
 import com.oblalin.mlmaster.ui.main.MainActivity
@@ -54,9 +53,9 @@ class SplashActivity : ImmersiveActivity() {
 
         binding.loadingIndicator.visibility = View.VISIBLE
 
-        // The cast throws if there is no current Firebase user.
+        // Throws if there is no current Firebase user.
         App.createUserDataWithPlayerName(
-                (App.getCurrentFirebaseUser() as FirebaseUser).uid,
+                App.getCurrentFirebaseUser().uid,
                 playerName,
                 { binding.registrationContainer.visibility = View.GONE; startMainActivity() },
                 { binding.loadingIndicator.visibility = View.GONE; showRegistrationForm(); App.showToast(R.string.message_create_user_data_failed) }
@@ -78,7 +77,7 @@ class SplashActivity : ImmersiveActivity() {
         binding.registrationContainer.visibility = View.VISIBLE
         binding.logOutButton.visibility = View.VISIBLE
         binding.welcomeTextView.text = getString(R.string.label_welcome,
-                (App.getCurrentFirebaseUser() as FirebaseUser).displayName)
+                App.getCurrentFirebaseUser().displayName)
     }
 
     private fun startFetchOrCreateUserDataFlow() {
