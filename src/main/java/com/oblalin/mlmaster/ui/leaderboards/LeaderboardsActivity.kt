@@ -167,15 +167,15 @@ class LeaderboardsActivity : ImmersiveActivity() {
         // INVISIBLE keeps each arrow's layout space. With a single leaderboard both arrows are
         // hidden.
         if (selectedLeaderboardIndex == 0) {
-            binding.nextDateRangeButton.visibility = android.view.View.INVISIBLE
+            binding.nextDateRangeButton.visibility = View.INVISIBLE
         } else {
-            binding.nextDateRangeButton.visibility = android.view.View.VISIBLE
+            binding.nextDateRangeButton.visibility = View.VISIBLE
         }
 
         if (selectedLeaderboardIndex == leaderboards.size - 1) {
-            binding.previousDateRangeButton.visibility = android.view.View.INVISIBLE
+            binding.previousDateRangeButton.visibility = View.INVISIBLE
         } else {
-            binding.previousDateRangeButton.visibility = android.view.View.VISIBLE
+            binding.previousDateRangeButton.visibility = View.VISIBLE
         }
     }
 
