@@ -7,7 +7,7 @@ import app.update.LeaderboardEntry
  * The adapter requires a listener; this one leaves score rows without any click action.
  */
 class ScoreClickHandler : ScoreAdapter.ItemClickListener {
-    override fun OnClick(score: LeaderboardEntry) {
+    override fun OnClick(entry: LeaderboardEntry) {
         // Clicks on a score are ignored.
     }
 }
